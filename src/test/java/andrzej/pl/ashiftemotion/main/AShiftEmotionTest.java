@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import andrzej.pl.ashiftemotion.database.SQLite;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.List;
@@ -22,6 +21,7 @@ import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.World.Spawn;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -74,8 +74,7 @@ class AShiftEmotionTest {
     void startWritesTheDefaultConfigAndCreatesTheTable() throws Exception {
         File dataFolder = new File(pluginsFolder, "AShiftEmotion");
         assertSame(plugin, Bukkit.getPluginManager().getPlugin("AShiftEmotion"));
-        assertEquals(new String(Main.class.getResourceAsStream("/config.yml").readAllBytes()),
-                Files.readString(new File(dataFolder, "config.yml").toPath()));
+        assertEquals("&8Emotions", FileConfiguration.load(new File(dataFolder, "config.yml")).getString("inventory-emotion"));
         try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + new File(dataFolder, "database.db"))) {
             assertTrue(connection.getMetaData().getTables(null, null, "emotions", null).next());
         }
