@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -47,12 +48,7 @@ public class PluginManager {
     }
 
     public Command getCommand(String name) {
-        for (JavaPlugin plugin : plugins.values()) {
-            if (plugin.getCommand(name) != null) {
-                return plugin.getCommand(name);
-            }
-        }
-        return null;
+        return plugins.values().stream().map(plugin -> plugin.getCommand(name)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     public void enablePlugin(JavaPlugin plugin) {
