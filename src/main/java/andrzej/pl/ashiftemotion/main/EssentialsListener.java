@@ -253,8 +253,8 @@ public class EssentialsListener implements Listener {
                     // Each point is offset from a copy, so the shared centre stays put across
                     // iterations.
                     Location particleLoc = location.clone();
-                    particleLoc.setZ(particleLoc.getZ() + Math.cos(i) * .5);
-                    particleLoc.setX(particleLoc.getX() + Math.sin(i) * .5);
+                    particleLoc.setZ(particleLoc.getZ() + Math.cos(Math.toRadians(i)) * .5);
+                    particleLoc.setX(particleLoc.getX() + Math.sin(Math.toRadians(i)) * .5);
                     location.getWorld().spawnParticle(Particle.valueOf(Bukkit.getPluginManager().getPlugin("AShiftEmotion").getConfig().getString("sad-particle")), particleLoc, 2, 0.2, .2, .2, 0.0005);
                 }
                 cancel();
@@ -280,8 +280,8 @@ public class EssentialsListener implements Listener {
             public void run() {
                 for (int i = 0; i < 360; i = i + 120) {
                     Location particleLoc = location.clone();
-                    particleLoc.setZ(particleLoc.getZ() + Math.cos(i) * .5);
-                    particleLoc.setX(particleLoc.getX() + Math.sin(i) * .5);
+                    particleLoc.setZ(particleLoc.getZ() + Math.cos(Math.toRadians(i)) * .5);
+                    particleLoc.setX(particleLoc.getX() + Math.sin(Math.toRadians(i)) * .5);
                     location.getWorld().spawnParticle(Particle.valueOf(Bukkit.getPluginManager().getPlugin("AShiftEmotion").getConfig().getString("darkthink-particle")), particleLoc, 2, 0.2, .2, .2, 0.0005);
                 }
                 cancel();
@@ -296,8 +296,8 @@ public class EssentialsListener implements Listener {
             public void run() {
                 for (int i = 0; i < 360; i = i + 120) {
                     Location particleLoc = location.clone();
-                    particleLoc.setZ(particleLoc.getZ() + Math.cos(i) * .5);
-                    particleLoc.setX(particleLoc.getX() + Math.sin(i) * .5);
+                    particleLoc.setZ(particleLoc.getZ() + Math.cos(Math.toRadians(i)) * .5);
+                    particleLoc.setX(particleLoc.getX() + Math.sin(Math.toRadians(i)) * .5);
                     location.getWorld().spawnParticle(Particle.valueOf(Bukkit.getPluginManager().getPlugin("AShiftEmotion").getConfig().getString("love-particle")), particleLoc, 2, 0.2, .2, .2, 0.0005);
                 }
                 cancel();
@@ -312,8 +312,8 @@ public class EssentialsListener implements Listener {
             public void run() {
                 for (int i = 0; i < 360; i = i + 120) {
                     Location particleLoc = location.clone();
-                    particleLoc.setZ(particleLoc.getZ() + Math.cos(i) * .5);
-                    particleLoc.setX(particleLoc.getX() + Math.sin(i) * .5);
+                    particleLoc.setZ(particleLoc.getZ() + Math.cos(Math.toRadians(i)) * .5);
+                    particleLoc.setX(particleLoc.getX() + Math.sin(Math.toRadians(i)) * .5);
                     location.getWorld().spawnParticle(Particle.valueOf(Bukkit.getPluginManager().getPlugin("AShiftEmotion").getConfig().getString("party-particle")), particleLoc, 2, 0.2, .2, .2, 0.0005);
                 }
                 cancel();
@@ -328,8 +328,8 @@ public class EssentialsListener implements Listener {
             public void run() {
                 for (int i = 0; i < 360; i = i + 120) {
                     Location particleLoc = location.clone();
-                    particleLoc.setZ(particleLoc.getZ() + Math.cos(i) * .5);
-                    particleLoc.setX(particleLoc.getX() + Math.sin(i) * .5);
+                    particleLoc.setZ(particleLoc.getZ() + Math.cos(Math.toRadians(i)) * .5);
+                    particleLoc.setX(particleLoc.getX() + Math.sin(Math.toRadians(i)) * .5);
                     location.getWorld().spawnParticle(Particle.valueOf(Bukkit.getPluginManager().getPlugin("AShiftEmotion").getConfig().getString("happy-particle")), particleLoc, 2, 0.2, .2, .2, 0.0005);
                 }
                 cancel();
@@ -345,8 +345,8 @@ public class EssentialsListener implements Listener {
                 // Six bursts instead of three, at radius 1 instead of 0.5.
                 for (int i = 0; i < 360; i = i + 60) {
                     Location particleLoc = location.clone();
-                    particleLoc.setZ(particleLoc.getZ() + Math.cos(i) * 1);
-                    particleLoc.setX(particleLoc.getX() + Math.sin(i) * 1);
+                    particleLoc.setZ(particleLoc.getZ() + Math.cos(Math.toRadians(i)) * 1);
+                    particleLoc.setX(particleLoc.getX() + Math.sin(Math.toRadians(i)) * 1);
                     location.getWorld().spawnParticle(Particle.valueOf(Bukkit.getPluginManager().getPlugin("AShiftEmotion").getConfig().getString("swag-particle")), particleLoc, 2, 0.2, .2, .2, 0.0005);
                 }
                 cancel();

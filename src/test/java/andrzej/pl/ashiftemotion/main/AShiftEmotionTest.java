@@ -63,6 +63,9 @@ class AShiftEmotionTest {
 
     private static void assertBursts(List<Spawn> spawned, Particle particle, int bursts, double radius) {
         assertEquals(bursts, spawned.size());
+        // Evenly spread around the head, the bursts' offsets cancel out.
+        assertEquals(0, spawned.stream().mapToDouble(spawn -> spawn.location().getX() - 0.5).sum(), 1e-9);
+        assertEquals(0, spawned.stream().mapToDouble(spawn -> spawn.location().getZ() - 0.5).sum(), 1e-9);
         for (Spawn spawn : spawned) {
             assertEquals(particle, spawn.particle());
             assertEquals(66, spawn.location().getY());
