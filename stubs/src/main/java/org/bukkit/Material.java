@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    CYAN_DYE, RED_DYE, BLAZE_POWDER, GHAST_TEAR, BOOK, COAL, POPPY, FIREWORK_ROCKET, EMERALD, GOLD_INGOT;
+    RED_DYE, BLAZE_POWDER, GHAST_TEAR, BOOK, COAL, POPPY, FIREWORK_ROCKET, EMERALD, GOLD_INGOT;
 
     /**
      * The material of that exact name, or null.

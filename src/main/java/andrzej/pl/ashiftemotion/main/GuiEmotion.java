@@ -23,7 +23,6 @@ public class GuiEmotion {
         // The trailing space is part of the title. EssentialsListener appends the same space when
         // it checks clicks.
         Inventory inv = Bukkit.createInventory(null, 9, fixColors(plugin.getConfig().getString("inventory-emotion") + " "));
-        new ItemStack(Material.CYAN_DYE, 1, (short) 3);
 
         //Heart
         ItemStack heartItem = new ItemStack(Material.getMaterial(plugin.getConfig().getString("heart-item")));

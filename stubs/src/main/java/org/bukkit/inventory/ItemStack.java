@@ -12,10 +12,6 @@ public class ItemStack {
         this.type = type;
     }
 
-    public ItemStack(Material type, int amount, short damage) {
-        this(type);
-    }
-
     public Material getType() {
         return type;
     }
